@@ -5,6 +5,12 @@ public final class R {
 
     private R() {}
 
+    public static final class array {
+        private array() {}
+
+        public static final int genres = 0x7f110000;
+    }
+
     public static final class color {
         private color() {}
 

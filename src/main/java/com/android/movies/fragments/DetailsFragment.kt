@@ -142,7 +142,7 @@ class DetailsFragment : Fragment() {
                         // The host must be a DetailsActivity or this cast throws. When it returns
                         // the matching value, the activity finishes instead of opening a
                         // YearActivity.
-                        if ((activity as DetailsActivity).isFromYearFragment() ==
+                        if ((activity as DetailsActivity).isFromYearFragment ==
                             `Deobfuscator$app$Release`.getString(-6196687807320L)
                         ) {
                             requireActivity().finish()
