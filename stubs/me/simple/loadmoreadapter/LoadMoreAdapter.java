@@ -65,9 +65,10 @@ public class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extends Recycle
         listener = l;
     }
 
-    /** The current load is done; the footer may ask again when it next comes into view. */
+    /** The current load is done; the footer asks again if it is still in view, or when it next comes into view. */
     public void finishLoadMore() {
         loading = false;
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /** Nothing more to load: the footer shows so and never asks again. */

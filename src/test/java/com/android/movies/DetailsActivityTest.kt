@@ -6,8 +6,10 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.lifecycle.lifecycleScope
 import com.android.movies.activities.DetailsActivity
 import com.android.movies.fragments.UpdateWebViewDialog
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -58,6 +60,23 @@ class DetailsActivityTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_imdb))
         assertEquals("https://m.imdb.com/title/tt0133093", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun titleInfoRequestThatFailsLeavesTheAppRunning() {
+        var crash: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            // With the stand-in string table the title's page address is empty, so its request fails.
+            val activity = open()
+            idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frgContainerDe)?.view != null }
+            val info = activity.supportFragmentManager.findFragmentById(R.id.frgContainerDe)!!
+            idleUntil { info.lifecycleScope.coroutineContext.job.children.none() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertNull(crash)
     }
 
     @Test

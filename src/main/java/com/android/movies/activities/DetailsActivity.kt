@@ -109,9 +109,8 @@ class DetailsActivity : BaseActivity() {
             val streamLink = getStreamLink(movieUrl)
             binding.webView.loadUrl(streamLink.replace("0590cc", "6200ee"))
             // imdbLink stays empty until this coroutine finishes, and until then the IMDb menu
-            // item only shows a toast. With an empty streamLink, substringAfter returns its input,
-            // so the link becomes ".../title/tt".
-            imdbLink = "https://m.imdb.com/title/tt${
+            // item only shows a toast. A stream link without a title id leaves it empty.
+            if (streamLink.contains("/tt")) imdbLink = "https://m.imdb.com/title/tt${
                 streamLink.substringAfter("/tt").substringBefore("/")
             }"
         }

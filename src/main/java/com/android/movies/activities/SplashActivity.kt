@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 class SplashActivity : BaseActivity() {
@@ -75,12 +76,14 @@ class SplashActivity : BaseActivity() {
                 return@launch
             }
 
-            val jsonObj = JSONObject(jsonJobRes)
-            val latestVerCode = jsonObj.getInt(`Deobfuscator$app$Release`.getString(-2099289006936L))
-            val verName = jsonObj.getString(`Deobfuscator$app$Release`.getString(-2133648745304L))
-            val releaseDate = jsonObj.getString(`Deobfuscator$app$Release`.getString(-2292562535256L))
-            val releaseTitle = jsonObj.getString(`Deobfuscator$app$Release`.getString(-2485836063576L))
-            apkUrl = jsonObj.getString(`Deobfuscator$app$Release`.getString(-2644749853528L))
+            // A reply that is not JSON, or lacks the version code, reads as no newer version; a missing
+            // text reads as empty and a missing APK link keeps the default one.
+            val jsonObj = try { JSONObject(jsonJobRes) } catch (e: JSONException) { JSONObject() }
+            val latestVerCode = jsonObj.optInt(`Deobfuscator$app$Release`.getString(-2099289006936L))
+            val verName = jsonObj.optString(`Deobfuscator$app$Release`.getString(-2133648745304L))
+            val releaseDate = jsonObj.optString(`Deobfuscator$app$Release`.getString(-2292562535256L))
+            val releaseTitle = jsonObj.optString(`Deobfuscator$app$Release`.getString(-2485836063576L))
+            apkUrl = jsonObj.optString(`Deobfuscator$app$Release`.getString(-2644749853528L), apkUrl)
 
             if (latestVerCode > currVerCode) {
                 binding.apply {

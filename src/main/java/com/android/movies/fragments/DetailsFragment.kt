@@ -83,8 +83,9 @@ class DetailsFragment : Fragment() {
             async(Dispatchers.IO) {
                 // maxBodySize(0) removes the body size limit, and the timeout is 60000 ms, which
                 // is 60 s. Because HTTP errors are ignored, an error page is parsed like any other
-                // page: its selectors find nothing, and the detail views stay hidden.
-                val doc =
+                // page: its selectors find nothing, and the detail views stay hidden. A request
+                // that fails outright leaves them hidden too.
+                val doc = try {
                     Jsoup.connect(movLink).header(
                         `Deobfuscator$app$Release`.getString(-5024161735512L),
                         `Deobfuscator$app$Release`.getString(-5097176179544L)
@@ -92,6 +93,9 @@ class DetailsFragment : Fragment() {
                         .maxBodySize(0).timeout(60000)
                         .ignoreHttpErrors(true)
                         .ignoreContentType(true).get()
+                } catch (e: Exception) {
+                    return@async
+                }
 
                 val myStoryline: String = doc.select(`Deobfuscator$app$Release`.getString(-5161600688984L)).text()
                 val myActors: String = doc.select(`Deobfuscator$app$Release`.getString(-5200255394648L)).text()
@@ -100,8 +104,8 @@ class DetailsFragment : Fragment() {
                 val myYear = doc.select(`Deobfuscator$app$Release`.getString(-5530967876440L)).text()
 
                 // This block runs on the IO dispatcher, so view changes are posted to the UI
-                // thread.
-                requireActivity().runOnUiThread {
+                // thread, unless the fragment has left its activity meanwhile.
+                activity?.runOnUiThread {
                     binding.tvStoryline.text = myStoryline
                     if (myStoryline.isNotEmpty())
                         binding.tvStoryline.visibility = View.VISIBLE
@@ -178,10 +182,10 @@ class DetailsFragment : Fragment() {
 
                         val ksoupHtml = Ksoup(doc)
                         val movies = ksoupHtml.fromList(Movie())
-                        // Movies whose link contains the given fragment are dropped. A null
-                        // movieLink throws here, which counts as a failed attempt.
+                        // Movies whose link contains the given fragment, or that have no link,
+                        // are dropped.
                         listdata.addAll(movies.filter {
-                            it.movieLink!!.contains(`Deobfuscator$app$Release`.getString(-4530240496472L)) == false
+                            it.movieLink?.contains(`Deobfuscator$app$Release`.getString(-4530240496472L)) == false
                         })
                     } catch (e: Exception) {
                         // A failed attempt with nothing collected moves on to the next one. After

@@ -17,6 +17,7 @@ import com.android.movies.databinding.FragmentHomeBinding
 import com.ixriria.ksoup.Ksoup
 import com.joom.paranoid.`Deobfuscator$app$Release`
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ class GenreFragment : Fragment() {
      private var tmpMovies: List<Movie> = listOf()
      val uaChromeDesktop = `Deobfuscator$app$Release`.getString(-10861022290776L)
      var pageNumber: Int = 1
+     private var firstLoad: Job? = null
      private val movGnr = `Deobfuscator$app$Release`.getString(-11359238497112L)
      /**
       * The value is read on first use, falling back to a default when arguments or the key are
@@ -53,15 +55,15 @@ class GenreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The fragment can outlive its view, so this runs again on return and would otherwise
-        // duplicate entries.
+        // duplicate entries, or start at a later page.
         allMovies.clear()
+        pageNumber = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(requireActivity().applicationContext, requireActivity().applicationContext.resources.getDimension(R.dimen.movie_item_width).toInt())
-        lifecycleScope.launch(Dispatchers.Main) {
+        firstLoad = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             allMovies.addAll(loadMovies())
             populate(allMovies)
             binding.rvLoading.visibility = View.GONE
-            // The next page is fetched in advance so load-more can append at once; an empty result
-            // marks the end.
+            // The next page is fetched in advance so load-more can append at once.
             tmpMovies = loadMovies()
 
         }
@@ -79,18 +81,21 @@ class GenreFragment : Fragment() {
         val loadMoreWrapper = LoadMoreAdapter.wrap(movieAdapter)
         loadMoreWrapper.setOnLoadMoreListener {
             lifecycleScope.launch(Dispatchers.Main) {
-                // An empty prefetch means no further page, either from the end of the list or from
-                // a failed request.
+                // The first prefetch may still be running. An empty prefetch, from the end of the
+                // list or from a failed request, is fetched once more before paging ends.
+                firstLoad?.join()
+                if(tmpMovies.isEmpty()) tmpMovies = loadMovies()
                 if(tmpMovies.isEmpty()){
                     loadMoreWrapper.noMoreData()
                 }
                 else{
                     // x is the list the adapter shows, so it must be appended before the refresh;
-                    // the following page is then fetched ahead.
+                    // the following page is then fetched ahead, and only then may the next
+                    // load-more come.
                     x.addAll(tmpMovies)
-                    loadMoreWrapper.finishLoadMore()
                     movieAdapter.notifyDataSetChanged()
                     tmpMovies = loadMovies()
+                    loadMoreWrapper.finishLoadMore()
                 }
             }
         }
@@ -123,10 +128,10 @@ class GenreFragment : Fragment() {
                         .ignoreContentType(true)
                         .get()
                         .body()
-                    // Items whose link contains the given string are dropped; an item without a
-                    // link throws, which leaves the whole page empty.
+                    // Items whose link contains the given string, or that have no link, are
+                    // dropped.
                     movies.addAll(Ksoup(doc).fromList(Movie()).filter { item ->
-                        !item.movieLink!!.contains(`Deobfuscator$app$Release`.getString(-9800165368664L))
+                        item.movieLink?.contains(`Deobfuscator$app$Release`.getString(-9800165368664L)) == false
                     })
                 }
                 catch (e: Exception){

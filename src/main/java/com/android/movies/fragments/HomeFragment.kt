@@ -17,6 +17,7 @@ import com.android.movies.databinding.FragmentHomeBinding
 import com.ixriria.ksoup.Ksoup
 import com.joom.paranoid.`Deobfuscator$app$Release`
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -31,6 +32,7 @@ class HomeFragment : Fragment() {
     var tmpMovies: List<Movie> = listOf()
     val uaChromeDesktop = `Deobfuscator$app$Release`.getString(-13571146654552L)
     var i = 1
+    private var firstLoad: Job? = null
     val movMain = `Deobfuscator$app$Release`.getString(-14069362860888L)
 
     override fun onCreateView(
@@ -45,8 +47,9 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The fragment instance can outlive its view, so the list is emptied before it is filled
-        // again for the new view.
+        // again for the new view, from the first page.
         allMovies.clear()
+        i = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(
             requireActivity().applicationContext,
             requireActivity().applicationContext.resources
@@ -54,7 +57,7 @@ class HomeFragment : Fragment() {
         )
         // Loads the first page, shows it, then prefetches the next page into tmpMovies so that
         // load-more can append it at once.
-        lifecycleScope.launch(Dispatchers.Main) {
+        firstLoad = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             allMovies.addAll(loadMovies())
             populate(allMovies)
             binding.rvLoading.visibility = View.GONE
@@ -74,19 +77,22 @@ class HomeFragment : Fragment() {
         val loadMoreAdapter: LoadMoreAdapter<MovieAdapter.AViewHolder> = LoadMoreAdapter.wrap(adapter)
         loadMoreAdapter.setOnLoadMoreListener {
             lifecycleScope.launch(Dispatchers.Main) {
-                // An empty prefetch means no further page, or a fetch that failed (errors are
-                // swallowed and yield an empty list), so paging stops.
+                // The first prefetch may still be running. An empty prefetch means no further
+                // page, or a fetch that failed (errors are swallowed and yield an empty list), so
+                // it is fetched once more before paging stops.
+                firstLoad?.join()
+                if (tmpMovies.isEmpty()) tmpMovies = loadMovies()
                 if (tmpMovies.isEmpty()) {
                     loadMoreAdapter.noMoreData()
                 } else {
                     // x is the same list the adapter holds, so appending to it and notifying is
                     // enough to show the new items.
                     x.addAll(tmpMovies)
-                    loadMoreAdapter.finishLoadMore()
                     adapter.notifyDataSetChanged()
                     // Prefetch the following page. i has already advanced if the last fetch was
-                    // non-empty.
+                    // non-empty. The next load-more may come only once it is in.
                     tmpMovies = loadMovies()
+                    loadMoreAdapter.finishLoadMore()
                 }
             }
         }
@@ -121,7 +127,7 @@ class HomeFragment : Fragment() {
                         .ignoreContentType(true).get().body()
                     val moviesList = Ksoup(results).fromList(Movie())
                     val movies = moviesList.filter {
-                        !it.movieLink!!.contains(`Deobfuscator$app$Release`.getString(-12510289732440L), false)
+                        it.movieLink?.contains(`Deobfuscator$app$Release`.getString(-12510289732440L), false) == false
                     }
                     mov.addAll(movies)
                 } catch (e: Exception) {

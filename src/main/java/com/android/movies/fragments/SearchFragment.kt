@@ -17,6 +17,7 @@ import com.android.movies.databinding.FragmentHomeBinding
 import com.ixriria.ksoup.Ksoup
 import com.joom.paranoid.`Deobfuscator$app$Release` as Deobfuscator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -32,6 +33,7 @@ class SearchFragment : Fragment() {
 
     private val uaChromeDesktop = Deobfuscator.getString(-16431594873688)
     private var i = 1
+    private var firstLoad: Job? = null
 
     val srchQuery by lazy {
         val args = arguments ?: return@lazy Deobfuscator.getString(-16328515658584)
@@ -50,12 +52,14 @@ class SearchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The fragment can outlive its view, so the old results are dropped before reloading.
+        // The fragment can outlive its view, so the old results are dropped before reloading
+        // from the first page.
         allMovies.clear()
+        i = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(
             requireActivity().applicationContext, requireActivity().applicationContext.resources.getDimension(
                 R.dimen.movie_item_width).toInt())
-        lifecycleScope.launch(Dispatchers.Main){
+        firstLoad = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main){
             allMovies.addAll(loadMovies())
             populate(allMovies)
             binding.rvLoading.visibility = View.GONE
@@ -76,8 +80,11 @@ class SearchFragment : Fragment() {
         val loadMoreAdapter = LoadMoreAdapter.wrap(movieAdapter)
         loadMoreAdapter.setOnLoadMoreListener {
             lifecycleScope.launch(Dispatchers.Main){
-                // An empty prefetch means the last request returned nothing or failed. Page i was
-                // not advanced, so the list is treated as finished.
+                // The first prefetch may still be running. An empty prefetch means the last request
+                // returned nothing or failed. Page i was not advanced, so it is fetched once more,
+                // and if that is empty too the list is treated as finished.
+                firstLoad?.join()
+                if (tmpMovies.isEmpty()) tmpMovies = loadMovies()
                 if (tmpMovies.isEmpty()){
                     loadMoreAdapter.noMoreData()
                 }
@@ -85,10 +92,11 @@ class SearchFragment : Fragment() {
                     // x is the same list the adapter holds (allMovies), so appending here and then
                     // notifying is what makes the new rows appear.
                     x.addAll(tmpMovies)
-                    loadMoreAdapter.finishLoadMore()
                     movieAdapter.notifyDataSetChanged()
-                    // This refills the prefetch with the page after the one just shown.
+                    // This refills the prefetch with the page after the one just shown; only then
+                    // may the next load-more come.
                     tmpMovies = loadMovies()
+                    loadMoreAdapter.finishLoadMore()
                 }
             }
         }
@@ -106,8 +114,8 @@ class SearchFragment : Fragment() {
     }
 
     /**
-     * Every error is swallowed and gives an empty list, which callers read as the end of the
-     * results.
+     * Every error is swallowed and gives an empty list, which callers read, after one more try, as
+     * the end of the results.
      */
     private suspend fun loadMovies() = coroutineScope {
         async(Dispatchers.IO){
@@ -125,8 +133,8 @@ class SearchFragment : Fragment() {
                     .get().body()
 
                 val movies = Ksoup(doc).fromList(Movie())
-                // Skip entries whose link contains the excluded marker
-                list.addAll(movies.filter{!it.movieLink!!.contains(Deobfuscator.getString(-15267658736472))})
+                // Skip entries whose link contains the excluded marker, or that have no link
+                list.addAll(movies.filter{it.movieLink?.contains(Deobfuscator.getString(-15267658736472)) == false})
 
             } catch (e: Exception) { } catch (e: Throwable){ }
             finally {

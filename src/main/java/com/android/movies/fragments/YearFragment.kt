@@ -17,6 +17,7 @@ import com.android.movies.databinding.FragmentHomeBinding
 import com.ixriria.ksoup.Ksoup
 import com.joom.paranoid.`Deobfuscator$app$Release`
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -44,6 +45,7 @@ class YearFragment : Fragment() {
     val uaChromeDesktop = `Deobfuscator$app$Release`.getString(-19356467602264L)
 
     private var pageIndex = 1
+    private var firstLoad: Job? = null
     val movYear = `Deobfuscator$app$Release`.getString(-19854683808600L)
 
     override fun onCreateView(
@@ -59,6 +61,7 @@ class YearFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         allMovies.clear()
+        pageIndex = 1
 
         binding.listmovies.layoutManager =
                 GridAutofitLayoutManager(
@@ -70,7 +73,7 @@ class YearFragment : Fragment() {
 
         // The first page is shown before the second is prefetched into tmpMovies, so the first
         // load-more needs no network wait.
-        lifecycleScope.launch(Dispatchers.Main) {
+        firstLoad = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             allMovies.addAll(loadMovies())
             populate(allMovies)
             binding.rvLoading.visibility = View.GONE
@@ -99,17 +102,20 @@ class YearFragment : Fragment() {
         val loadMoreAdapter = LoadMoreAdapter.wrap(movieAdapter)
         loadMoreAdapter.setOnLoadMoreListener { _ ->
             lifecycleScope.launch(Dispatchers.Main) {
-                // An empty prefetch, whether from no results or a failed request, ends paging for
-                // good.
+                // The first prefetch may still be running. An empty prefetch, whether from no
+                // results or a failed request, is fetched once more; if still empty, paging ends
+                // for good.
+                firstLoad?.join()
+                if (tmpMovies.isEmpty()) tmpMovies = loadMovies()
                 if (tmpMovies.isEmpty()) {
                     loadMoreAdapter.noMoreData()
                 } else {
                     x.addAll(tmpMovies)
-                    // 完成当次加载
-                    loadMoreAdapter.finishLoadMore()
                     movieAdapter.notifyDataSetChanged()
                     // Prefetch the next page for the following load-more request
                     tmpMovies = loadMovies()
+                    // 完成当次加载
+                    loadMoreAdapter.finishLoadMore()
                 }
             }
         }
@@ -135,7 +141,7 @@ class YearFragment : Fragment() {
         async(Dispatchers.IO) {
             val tmpList: ArrayList<Movie> = ArrayList()
             // Any failure, including a timeout or a parse error, is swallowed and returns an empty
-            // list, which the load-more listener treats as the end of the data.
+            // list, which the load-more listener treats, after one more try, as the end of the data.
             try {
                 // The URL ends with the page number and a slash, so page 3 ends in "3/".
                 val conn = Jsoup.connect(
@@ -161,7 +167,7 @@ class YearFragment : Fragment() {
 
                 tmpList.addAll(
                     movieList
-                        .filter { !it.movieLink?.contains(`Deobfuscator$app$Release`.getString(-18106632119128L))!! }
+                        .filter { it.movieLink?.contains(`Deobfuscator$app$Release`.getString(-18106632119128L)) == false }
                 )
             } catch (ignored: Exception) {
             } catch (ignored: Throwable) {
