@@ -31,7 +31,7 @@ class HomeFragment : Fragment() {
     private val allMovies = ArrayList<Movie>()
     var tmpMovies: List<Movie> = listOf()
     val uaChromeDesktop = `Deobfuscator$app$Release`.getString(-13571146654552L)
-    var i = 1
+    var pageNumber = 1
     private var firstLoad: Job? = null
     val movMain = `Deobfuscator$app$Release`.getString(-14069362860888L)
 
@@ -49,7 +49,7 @@ class HomeFragment : Fragment() {
         // The fragment instance can outlive its view, so the list is emptied before it is filled
         // again for the new view, from the first page.
         allMovies.clear()
-        i = 1
+        pageNumber = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(
             requireActivity().applicationContext,
             requireActivity().applicationContext.resources
@@ -89,8 +89,8 @@ class HomeFragment : Fragment() {
                     // enough to show the new items.
                     x.addAll(tmpMovies)
                     adapter.notifyDataSetChanged()
-                    // Prefetch the following page. i has already advanced if the last fetch was
-                    // non-empty. The next load-more may come only once it is in.
+                    // Prefetch the following page. pageNumber has already advanced if the last
+                    // fetch was non-empty. The next load-more may come only once it is in.
                     tmpMovies = loadMovies()
                     loadMoreAdapter.finishLoadMore()
                 }
@@ -114,10 +114,10 @@ class HomeFragment : Fragment() {
             async(Dispatchers.IO) {
                 val mov = ArrayList<Movie>()
                 try {
-                    // Page number i is appended to the base path. With ignoreHttpErrors an error
+                    // The page number is appended to the base path. With ignoreHttpErrors an error
                     // page is parsed rather than thrown, and maxBodySize(0) lifts the body size
                     // limit.
-                    val results: Element = Jsoup.connect("$movMain$i/")
+                    val results: Element = Jsoup.connect("$movMain$pageNumber/")
                         .userAgent(uaChromeDesktop)
                         .header(
                             `Deobfuscator$app$Release`.getString(-12321311171416L),
@@ -135,7 +135,7 @@ class HomeFragment : Fragment() {
                 }
                 // Advance to the next page only when this one yielded movies
                 if (mov.isNotEmpty()) {
-                    i++
+                    pageNumber++
                 }
                 mov
             }

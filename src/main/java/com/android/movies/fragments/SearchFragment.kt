@@ -32,7 +32,7 @@ class SearchFragment : Fragment() {
     private val movSrch = Deobfuscator.getString(-16929811080024)
 
     private val uaChromeDesktop = Deobfuscator.getString(-16431594873688)
-    private var i = 1
+    private var pageNumber = 1
     private var firstLoad: Job? = null
 
     val srchQuery by lazy {
@@ -55,7 +55,7 @@ class SearchFragment : Fragment() {
         // The fragment can outlive its view, so the old results are dropped before reloading
         // from the first page.
         allMovies.clear()
-        i = 1
+        pageNumber = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(
             requireActivity().applicationContext, requireActivity().applicationContext.resources.getDimension(
                 R.dimen.movie_item_width).toInt())
@@ -81,8 +81,8 @@ class SearchFragment : Fragment() {
         loadMoreAdapter.setOnLoadMoreListener {
             lifecycleScope.launch(Dispatchers.Main){
                 // The first prefetch may still be running. An empty prefetch means the last request
-                // returned nothing or failed. Page i was not advanced, so it is fetched once more,
-                // and if that is empty too the list is treated as finished.
+                // returned nothing or failed. The page number was not advanced, so it is fetched
+                // once more, and if that is empty too the list is treated as finished.
                 firstLoad?.join()
                 if (tmpMovies.isEmpty()) tmpMovies = loadMovies()
                 if (tmpMovies.isEmpty()){
@@ -121,9 +121,9 @@ class SearchFragment : Fragment() {
         async(Dispatchers.IO){
             val list = ArrayList<Movie>()
             try {
-                // The URL is the search base, the page number i (starting at 1), a separator, and
+                // The URL is the search base, the page number (starting at 1), a separator, and
                 // then the query.
-                val doc = Jsoup.connect(movSrch + i + Deobfuscator.getString(-15057205338968) + srchQuery)
+                val doc = Jsoup.connect(movSrch + pageNumber + Deobfuscator.getString(-15057205338968) + srchQuery)
                     .userAgent(uaChromeDesktop)
                     .header(Deobfuscator.getString(-15078680175448), Deobfuscator.getString(-15151694619480))
                     .maxBodySize(0)
@@ -139,7 +139,7 @@ class SearchFragment : Fragment() {
             } catch (e: Exception) { } catch (e: Throwable){ }
             finally {
                 // Advance to the next results page only when this one returned something
-                if(list.isNotEmpty()) i++
+                if(list.isNotEmpty()) pageNumber++
             }
             list
         }
