@@ -70,9 +70,9 @@ class GenreFragment : Fragment() {
 
     }
 
-    private fun populate(x: ArrayList<Movie>) {
+    private fun populate(movies: ArrayList<Movie>) {
         val movieAdapter =
-            MovieAdapter(x) {movie->          val intent = Intent(requireActivity(), DetailsActivity::class.java).apply {
+            MovieAdapter(movies) {movie->          val intent = Intent(requireActivity(), DetailsActivity::class.java).apply {
                 putExtra(`Deobfuscator$app$Release`.getString(-10723583337304L), movie.movieLink)
                 putExtra(`Deobfuscator$app$Release`.getString(-10762238042968L), movie.movieTitle)
                 putExtra(`Deobfuscator$app$Release`.getString(-10809482683224L), movie.moviePoster)
@@ -89,10 +89,10 @@ class GenreFragment : Fragment() {
                     loadMoreWrapper.noMoreData()
                 }
                 else{
-                    // x is the list the adapter shows, so it must be appended before the refresh;
-                    // the following page is then fetched ahead, and only then may the next
-                    // load-more come.
-                    x.addAll(tmpMovies)
+                    // movies is the list the adapter shows, so it must be appended before the
+                    // refresh; the following page is then fetched ahead, and only then may the
+                    // next load-more come.
+                    movies.addAll(tmpMovies)
                     movieAdapter.notifyDataSetChanged()
                     tmpMovies = loadMovies()
                     loadMoreWrapper.finishLoadMore()

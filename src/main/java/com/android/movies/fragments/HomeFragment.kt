@@ -65,9 +65,9 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private fun populate(x: ArrayList<Movie>) {
+    private fun populate(movies: ArrayList<Movie>) {
         // A click opens DetailsActivity with the movie's link, title and poster as extras.
-        val adapter = MovieAdapter(x) { movie ->
+        val adapter = MovieAdapter(movies) { movie ->
             val generalIntent = Intent(requireActivity(), DetailsActivity::class.java)
             generalIntent.putExtra(`Deobfuscator$app$Release`.getString(-13433707701080L), movie.movieLink)
             generalIntent.putExtra(`Deobfuscator$app$Release`.getString(-13472362406744L), movie.movieTitle)
@@ -85,9 +85,9 @@ class HomeFragment : Fragment() {
                 if (tmpMovies.isEmpty()) {
                     loadMoreAdapter.noMoreData()
                 } else {
-                    // x is the same list the adapter holds, so appending to it and notifying is
-                    // enough to show the new items.
-                    x.addAll(tmpMovies)
+                    // movies is the same list the adapter holds, so appending to it and notifying
+                    // is enough to show the new items.
+                    movies.addAll(tmpMovies)
                     adapter.notifyDataSetChanged()
                     // Prefetch the following page. pageNumber has already advanced if the last
                     // fetch was non-empty. The next load-more may come only once it is in.

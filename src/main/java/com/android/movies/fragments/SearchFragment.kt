@@ -69,8 +69,8 @@ class SearchFragment : Fragment() {
         }
     }
 
-    private fun populate(x: ArrayList<Movie>){
-        val movieAdapter = MovieAdapter(x) { movie ->
+    private fun populate(movies: ArrayList<Movie>){
+        val movieAdapter = MovieAdapter(movies) { movie ->
             val intent = Intent(requireActivity(), DetailsActivity::class.java)
             intent.putExtra(Deobfuscator.getString(-16191076705112), movie.movieLink)
             intent.putExtra(Deobfuscator.getString(-16229731410776), movie.movieTitle)
@@ -89,9 +89,9 @@ class SearchFragment : Fragment() {
                     loadMoreAdapter.noMoreData()
                 }
                 else{
-                    // x is the same list the adapter holds (allMovies), so appending here and then
-                    // notifying is what makes the new rows appear.
-                    x.addAll(tmpMovies)
+                    // movies is the same list the adapter holds (allMovies), so appending here and
+                    // then notifying is what makes the new rows appear.
+                    movies.addAll(tmpMovies)
                     movieAdapter.notifyDataSetChanged()
                     // This refills the prefetch with the page after the one just shown; only then
                     // may the next load-more come.

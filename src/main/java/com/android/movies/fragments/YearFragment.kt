@@ -82,11 +82,11 @@ class YearFragment : Fragment() {
     }
 
     /**
-     * The adapter holds x itself, so adding to x and notifying is how new pages appear.
+     * The adapter holds movies itself, so adding to it and notifying is how new pages appear.
      */
-    private fun populate(x: ArrayList<Movie>) {
+    private fun populate(movies: ArrayList<Movie>) {
         val movieAdapter =
-                MovieAdapter(x) {
+                MovieAdapter(movies) {
                     Intent(requireActivity(), DetailsActivity::class.java).let { intent ->
                         intent.putExtra(`Deobfuscator$app$Release`.getString(-19030050087768L), it.movieLink)
                         intent.putExtra(`Deobfuscator$app$Release`.getString(-19068704793432L), it.movieTitle)
@@ -110,7 +110,7 @@ class YearFragment : Fragment() {
                 if (tmpMovies.isEmpty()) {
                     loadMoreAdapter.noMoreData()
                 } else {
-                    x.addAll(tmpMovies)
+                    movies.addAll(tmpMovies)
                     movieAdapter.notifyDataSetChanged()
                     // Prefetch the next page for the following load-more request
                     tmpMovies = loadMovies()
