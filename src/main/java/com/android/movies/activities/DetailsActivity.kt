@@ -3,6 +3,7 @@ package com.android.movies.activities
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -114,8 +115,7 @@ class DetailsActivity : BaseActivity() {
                 streamLink.substringAfter("/tt").substringBefore("/")
             }"
         }
-        // 0 is a fully transparent color.
-        binding.webView.setBackgroundColor(0)
+        binding.webView.setBackgroundColor(Color.TRANSPARENT)
         binding.webView.settings.apply {
             mediaPlaybackRequiresUserGesture = false
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW

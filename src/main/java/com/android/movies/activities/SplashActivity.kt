@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import com.android.movies.BuildConfig
 import com.android.movies.customized.AppUpdater
 import com.android.movies.databinding.ActivitySplashBinding
 import com.joom.paranoid.`Deobfuscator$app$Release`
@@ -24,7 +25,7 @@ class SplashActivity : BaseActivity() {
     private var apkUrl =  `Deobfuscator$app$Release`.getString(-3331944620888L)
 
     // Version code of the installed build, compared against the remote release
-    private val currVerCode = 32
+    private val currVerCode = BuildConfig.VERSION_CODE
 
     private val binding by lazy {
         ActivitySplashBinding.inflate(layoutInflater)

@@ -114,31 +114,36 @@ class DetailsFragment : Fragment() {
                     // depends on whether text was found.
                     binding.tvActors.text = HtmlCompat.fromHtml(
                         `Deobfuscator$app$Release`.getString(-6351306629976L) + myActors +
-                            `Deobfuscator$app$Release`.getString(-6548875125592L), 0
+                            `Deobfuscator$app$Release`.getString(-6548875125592L),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     if (myActors.isNotEmpty()) binding.tvActors.visibility = View.VISIBLE
 
                     binding.tvGenre.text = HtmlCompat.fromHtml(
                         `Deobfuscator$app$Release`.getString(-6682019111768L) + myGenre +
-                            `Deobfuscator$app$Release`.getString(-6875292640088L), 0
+                            `Deobfuscator$app$Release`.getString(-6875292640088L),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     if (myGenre.isNotEmpty()) binding.tvGenre.visibility = View.VISIBLE
 
                     binding.tvDirector.text = HtmlCompat.fromHtml(
                         `Deobfuscator$app$Release`.getString(-7004141658968L) + myDirector +
-                            `Deobfuscator$app$Release`.getString(-7210300089176L), 0
+                            `Deobfuscator$app$Release`.getString(-7210300089176L),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     if (myDirector.isNotEmpty()) binding.tvDirector.visibility = View.VISIBLE
 
                     binding.tvRelease.text = HtmlCompat.fromHtml(
                         `Deobfuscator$app$Release`.getString(-7352034009944L) + myYear +
-                            `Deobfuscator$app$Release`.getString(-7541012570968L), 0
+                            `Deobfuscator$app$Release`.getString(-7541012570968L),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     if (myYear.isNotEmpty()) binding.tvRelease.visibility = View.VISIBLE
 
                     binding.tvReleaseMore.text = HtmlCompat.fromHtml(
                         `Deobfuscator$app$Release`.getString(-7678451524440L) + myYear +
-                            `Deobfuscator$app$Release`.getString(-7768645837656L), 0
+                            `Deobfuscator$app$Release`.getString(-7768645837656L),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     if (myYear.isNotEmpty()) binding.tvReleaseMore.visibility = View.VISIBLE
 
