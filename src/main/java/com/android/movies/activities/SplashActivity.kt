@@ -103,10 +103,9 @@ class SplashActivity : BaseActivity() {
     }
 
     private suspend fun getJson(url: String): String {
-        val job = coroutineScope {
+        return coroutineScope {
             async(Dispatchers.IO) {
-
-                val json = try {
+                try {
                     val connection = URL(url).openConnection() as HttpURLConnection
                     connection.requestMethod = `Deobfuscator$app$Release`.getString(-1652612408152L)
                     connection.connect()
@@ -116,10 +115,7 @@ class SplashActivity : BaseActivity() {
                 } catch (e: Exception) {
                     `Deobfuscator$app$Release`.getString(-1682677179224L)
                 }
-
-                json
             }
-        }
-        return job.await()
+        }.await()
     }
 }

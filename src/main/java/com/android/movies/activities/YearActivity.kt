@@ -23,15 +23,14 @@ class YearActivity : BaseActivity() {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowHomeEnabled(true)
 
-            val rcvdIntent = intent
-            val rcvdyear = rcvdIntent.extras!!.get(`Deobfuscator$app$Release`.getString(-4105038734168L)).toString()
+            val rcvdyear = intent.extras!!.get(`Deobfuscator$app$Release`.getString(-4105038734168L)).toString()
             supportActionBar?.title = rcvdyear + `Deobfuscator$app$Release`.getString(-4147988407128L)
 
-            val mdList = Bundle()
-            mdList.putString(`Deobfuscator$app$Release`.getString(-4182348145496L), rcvdyear)
+            val args = Bundle()
+            args.putString(`Deobfuscator$app$Release`.getString(-4182348145496L), rcvdyear)
 
             val yrFrag = YearFragment()
-            yrFrag.arguments = mdList
+            yrFrag.arguments = args
 
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frgContainerYear, yrFrag)

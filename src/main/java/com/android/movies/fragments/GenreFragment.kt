@@ -112,7 +112,7 @@ class GenreFragment : Fragment() {
         }
     }
 
-    private suspend fun loadMovies(): java.util.ArrayList<Movie> {
+    private suspend fun loadMovies(): ArrayList<Movie> {
         return coroutineScope {
             async(Dispatchers.IO) {
                 val movies = ArrayList<Movie>()
