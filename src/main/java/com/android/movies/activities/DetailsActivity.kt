@@ -266,20 +266,20 @@ class DetailsActivity : BaseActivity() {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    private fun fullscreenEnter(customView: View, flfsLayout: FrameLayout) {
+    private fun fullscreenEnter(customView: View, fullscreenLayout: FrameLayout) {
         isVideoFullScrren = true
         // The player's custom view is held in rlFullscreen until exit, which removes all of its
         // children.
-        flfsLayout.addView(customView)
-        flfsLayout.visibility = View.VISIBLE
+        fullscreenLayout.addView(customView)
+        fullscreenLayout.visibility = View.VISIBLE
         hideSysBars()
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    private fun fullscreenExit(webView: View, flfsLayout: FrameLayout) {
+    private fun fullscreenExit(webView: View, fullscreenLayout: FrameLayout) {
         isVideoFullScrren = false
-        flfsLayout.removeAllViews()
-        flfsLayout.visibility = View.GONE
+        fullscreenLayout.removeAllViews()
+        fullscreenLayout.visibility = View.GONE
         showSysBars()
         webView.clearFocus()
     }
